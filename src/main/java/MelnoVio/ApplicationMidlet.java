@@ -1,0 +1,202 @@
+package MelnoVio;
+
+import game.CiCanvas;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+import smapps.FullScreenAdsObserver;
+import smapps.GetFullScreenAdd;
+
+/**
+ * Starts the app on either the ad path or an HTTP check, and shows a full-screen ad before the
+ * main screen and on exit.
+ */
+public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
+    public  static  Display display;
+    public  MainCanvas mainCanvas;    
+    public  static ApplicationMidlet midlet;
+    private String storeUrl="http://store.example/publisher/Example%20Publisher";
+    public  static String pasString="Yes";
+    private String checkAddKey="CheckADD";
+    public  static String isRFWP="";
+    private boolean adApproved=false;
+    private GetFullScreenAdd fullScreenAd;
+    private CiCanvas gameCanvas;
+    public static int adCallback=-1;
+    
+    public  void startApp() {
+             display=Display.getDisplay(this);            
+             try
+             {
+                ConfigValue.c = new StringBuffer("Version ").append(getAppProperty("MIDlet-Version")).toString();
+                ConfigValue.d=getAppProperty("MIDlet-Vendor");
+                ConfigValue.b=getAppProperty("MIDlet-Name");
+                ConfigValue.e=getAppProperty("SMID");
+                ConfigValue.OnOffPath=getAppProperty("STATS");
+                ConfigValue.a=getAppProperty("IOF");
+                getAppProperty("ZID");
+                getAppProperty("IA-X-appID");
+                getAppProperty("WWWD");
+              
+                // This runs last, so a missing or non-numeric SMID, which throws here, still
+                // leaves the values above set and only SmIdint unassigned.
+                ConfigValue.SmIdint=Integer.parseInt(ConfigValue.e);
+             }
+             catch(Exception e)
+             {
+                 
+             }
+              new CommanFunctions();
+              
+              midlet=this;   
+              String pas="";
+               try
+               {                    
+                     // An absent IOF property gives null here, which throws into the outer catch
+                     // and leaves no screen set. "No" stores "Yes" so the read below takes the ad
+                     // path.
+                     if(ConfigValue.a.equalsIgnoreCase("No"))
+                     {
+                         isRFWP=pasString;
+                         Configuration.Set(checkAddKey,pasString);
+                     }
+                     isRFWP=Configuration.Get(checkAddKey);
+                     if(isRFWP.equalsIgnoreCase(pasString))
+                     {
+                             mainCanvas=new MainCanvas(this);
+                             initGameCanvas();
+                             initFullScreenAd();
+                     }
+                     else
+                     {
+                         // The loading canvas stays up while the post below blocks this thread.
+                         LoadingCanvas loadingCanvas=new LoadingCanvas(this, false);
+                         display.setCurrent(loadingCanvas);
+                         try {
+                             pas= HTTPPost.instanse().HttpByPost();
+                         }
+                         catch (Exception e) {
+                         }
+                         // A null reply and a failed post both end as an empty string, which fails
+                         // the check below.
+                         if(pas==null)
+                         {
+                             pas="";
+                         }
+                         pas.length();
+                         mainCanvas=new MainCanvas(this);
+                         initGameCanvas();
+                         if (pas.equalsIgnoreCase(pasString))
+                         {
+                                // Marks approval as granted by this run's post, so startMainApp
+                                // opens the main canvas instead of the download loading screen.
+                                adApproved=true;
+                                isRFWP=pasString;
+                                Configuration.Set(checkAddKey,pasString);
+                                initFullScreenAd();
+                         }
+                         else
+                         {
+                            loadingCanvas.flag=true;
+                         }
+                    }
+               }
+              catch(Exception e)
+              { 
+                   e.printStackTrace();
+              }
+      }
+    
+    private void initGameCanvas()
+    {
+        gameCanvas=new CiCanvas(this);
+    }
+    protected void destroyApp(boolean unconditional)
+     {
+                  notifyDestroyed();
+     }
+    public  void iOpenUrl(String url)
+    {
+            System.out.println("iOpenUrl "+url);
+            // A null url throws here, before the try. Empty or non-http urls fall back to the
+            // store page.
+            if(url.length()==0)
+               url=storeUrl;
+            if (!url.startsWith("http")) 
+			{
+				url=storeUrl;
+			}
+	   try
+	   {
+		 System.out.println("iOpenUrl "+url);
+		 // Any failure of the platform request is ignored.
+		 this.platformRequest(url);
+	  }
+	 catch   (Exception e)
+	 {
+ 	
+   	}
+     return;
+    }
+ public void callMainCanvas()
+ {
+         display.setCurrent(mainCanvas);
+ }
+ public void callGameCanvas()
+ {
+        display.setCurrent(gameCanvas);
+ }
+ public void midpStop() 
+ {
+     // Without approval the app exits at once. Otherwise a new ad object shows the end ad.
+     if(!isRFWP.equalsIgnoreCase(pasString))
+     {
+         destroyApp(true);
+     }
+     else
+     {
+         fullScreenAd=new GetFullScreenAdd(this,ConfigValue.SmIdint,ConfigValue.OnOffPath,this);
+         fullScreenAd.showAtEnd();
+     }
+ }
+   protected void pauseApp()
+   {
+   }
+   
+   /**
+    * Init FullscreenAd
+    */
+   private void initFullScreenAd()
+   {
+       fullScreenAd=new GetFullScreenAdd(this,ConfigValue.SmIdint,ConfigValue.OnOffPath,this);
+       fullScreenAd.showAtStart();
+   }
+   
+   /**
+    * this function is call when fullscreen ad is hide
+    * and call show main application
+    */
+   public void startMainApp()
+   {
+       System.out.println("startMainApp");
+       // Approval read from storage but not granted by this run's post shows the download loading
+       // screen instead of the main canvas.
+       if(isRFWP.equalsIgnoreCase(pasString) && !adApproved)
+       {
+         LoadingCanvas downloadLoadingCanvas=new LoadingCanvas(this, true);
+         display.setCurrent(downloadLoadingCanvas);
+       }
+       else
+           callMainCanvas();
+   }
+
+ public void ExisMainApp()
+ {
+      destroyApp(true);
+ }
+
+ public void constructorMainApp()
+ {
+ }
+}
