@@ -53,11 +53,11 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 
     public MainCanvas(ApplicationMidlet _midlet) {
 
+        setFullScreenMode(true);
         initialWidth = getWidth();
         initialHeight = getHeight();
         midlet = _midlet;
 
-        setFullScreenMode(true);
         menuCount = menuItems.length;
         canvasWidth = this.getWidth();
         canvasHeight = this.getHeight();

@@ -19,7 +19,7 @@ public class CiCanvas extends Canvas implements AdvertisementsListner {
 
     static int screenHeight, screenWidth;
     private Card card;
-    private int quoteIndex = -1;
+    int quoteIndex = -1;
     private Timer timer;
     private CiTimer timerTask;
     public Font boldfont, font;
