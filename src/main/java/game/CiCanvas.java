@@ -227,6 +227,12 @@ public class CiCanvas extends Canvas implements AdvertisementsListner {
     public void doRepaint() {
     }
 
+    protected void hideNotify() {
+        // A paint still queued when Back hands on to the menu sets isTimerRunning again, so the
+        // show stops here, once it is hidden.
+        isTimerRunning = false;
+    }
+
     public void keyPressed(int keyCode) {
 
         // Arrow keys move the ad selection. All other keys are handled here and then passed on to

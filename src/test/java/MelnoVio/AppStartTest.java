@@ -1,0 +1,61 @@
+package MelnoVio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Jobs 1 and 2: the two start paths, and the approval kept in the record store across runs.
+ */
+public class AppStartTest {
+
+    @BeforeClass
+    public static void keepRecordStoresInATemporaryHome() throws Exception {
+        System.setProperty("user.home", Files.createTempDirectory("home").toString());
+    }
+
+    @Test
+    public void adsPathStoresApprovalAndALaterRunTakesItWithoutCheck() throws Exception {
+        Phone.start("No", "http://127.0.0.1:" + Phone.freePort() + "/onoff", "file");
+        Phone.waitFor(LoadingCanvas.class);
+        Phone.waitFor(MainCanvas.class);
+        assertEquals("Yes", Configuration.Get("CheckADD"));
+
+        // Nothing listens at STATS now: the stored approval alone leads to the ads path.
+        Phone.start("Yes", "http://127.0.0.1:" + Phone.freePort() + "/onoff", "file");
+        Phone.waitFor(LoadingCanvas.class);
+        Phone.waitFor(MainCanvas.class);
+        assertEquals("Yes", ApplicationMidlet.isRFWP);
+    }
+
+    @Test
+    public void checkAnsweredYesStoresApproval() throws Exception {
+        int port = Phone.freePort();
+        Process server = Phone.server(port, "Yes");
+        try {
+            Phone.start("Yes", "http://127.0.0.1:" + port + "/onoff", "memory");
+            Phone.waitFor(MainCanvas.class);
+            assertEquals("Yes", ApplicationMidlet.isRFWP);
+            assertEquals("Yes", Configuration.Get("CheckADD"));
+        } finally {
+            server.destroy();
+        }
+    }
+
+    @Test
+    public void failedCheckLeavesAdsOffAndExitEndsAtOnce() throws Exception {
+        Phone.start("Yes", "http://127.0.0.1:" + Phone.freePort() + "/onoff", "memory");
+        Phone.waitFor(LoadingCanvas.class);
+        Phone.waitFor(MainCanvas.class);
+        assertEquals("", ApplicationMidlet.isRFWP);
+        assertEquals("", Configuration.Get("CheckADD"));
+
+        Phone.display().keyPressed(-7);
+        Phone.settle();
+        assertTrue(Phone.ended());
+    }
+}
