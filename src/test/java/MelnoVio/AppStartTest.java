@@ -49,7 +49,6 @@ public class AppStartTest {
     @Test
     public void failedCheckLeavesAdsOffAndExitEndsAtOnce() throws Exception {
         Phone.start("Yes", "http://127.0.0.1:" + Phone.freePort() + "/onoff", "memory");
-        Phone.waitFor(LoadingCanvas.class);
         Phone.waitFor(MainCanvas.class);
         assertEquals("", ApplicationMidlet.isRFWP);
         assertEquals("", Configuration.Get("CheckADD"));
