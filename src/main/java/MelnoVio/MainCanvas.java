@@ -53,6 +53,8 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 
     public MainCanvas(ApplicationMidlet _midlet) {
 
+        // Full screen mode comes first: a canvas may keep the size it first reports, and the
+        // layout below is for the full screen.
         setFullScreenMode(true);
         initialWidth = getWidth();
         initialHeight = getHeight();

@@ -228,8 +228,8 @@ public class CiCanvas extends Canvas implements AdvertisementsListner {
     }
 
     protected void hideNotify() {
-        // A paint still queued when Back hands on to the menu sets isTimerRunning again, so the
-        // show stops here, once it is hidden.
+        // Back hands on to the menu while a paint of this canvas may still be queued, and that
+        // paint sets isTimerRunning again. The show stops here, once the canvas is hidden.
         isTimerRunning = false;
     }
 
