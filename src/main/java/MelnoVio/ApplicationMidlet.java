@@ -50,7 +50,6 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
               new CommanFunctions();
               
               midlet=this;   
-              String pas="";
                try
                {                    
                      // An absent IOF property gives null here, which throws into the outer catch
@@ -70,9 +69,13 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
                      }
                      else
                      {
-                         // The loading canvas stays up while the post below blocks this thread.
-                         LoadingCanvas loadingCanvas=new LoadingCanvas(this, false);
+                         // The loading canvas stays up while the post below runs on its own
+                         // thread, so startApp returns and the canvas is shown.
+                         final LoadingCanvas loadingCanvas=new LoadingCanvas(this, false);
                          display.setCurrent(loadingCanvas);
+                         new Thread() {
+                           public void run() {
+                         String pas="";
                          try {
                              pas= HTTPPost.instanse().HttpByPost();
                          }
@@ -85,7 +88,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
                              pas="";
                          }
                          pas.length();
-                         mainCanvas=new MainCanvas(this);
+                         mainCanvas=new MainCanvas(ApplicationMidlet.this);
                          initGameCanvas();
                          if (pas.equalsIgnoreCase(pasString))
                          {
@@ -100,6 +103,8 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
                          {
                             loadingCanvas.flag=true;
                          }
+                           }
+                         }.start();
                     }
                }
               catch(Exception e)

@@ -340,10 +340,10 @@ public class CustomCanvasList implements AdvertisementsListner {
 			        		}
 			        	}
 			        }
-			        else if (selectedItem<scrollIndex && firstItemY<0)
+			        else if (selectedItem<scrollIndex && firstItemY<topMargin)
 			        {
 			        	// Scrolls back one row only when the selection passes above the first
-			        	// visible row and the list is shifted up.
+			        	// visible row and the list is shifted up from its top margin.
 			        	firstItemY+=imageHeight;
 			        	scrollIndex--;
 			        }

@@ -137,8 +137,8 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
         // 320, it gives (320 - 35*5)/2 = 72.
         menuStartY = (canvasHeight - (((buttonImage1.getHeight() + menuGap) * menuItems.length))) / 2;
 
-        // This centres the help rows assuming 3 px between them.
-        helpStartY = (canvasHeight - ((font.getHeight() + 3) * helpRows.length)) / 2;
+        // This centres the help rows with menuGap between them, as paint draws them.
+        helpStartY = (canvasHeight - ((font.getHeight() + menuGap) * helpRows.length)) / 2;
 
     }
 
@@ -327,9 +327,11 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 
 
             if (screenState == stateHome) {
-                // The index is not clamped. Moving past the last item leaves no button highlighted
-                // and hands focus down to the ads.
-                selectedIndex++;
+                // The index stops one past the last item, where no button is highlighted and focus
+                // is handed down to the ads.
+                if (selectedIndex < menuCount) {
+                    selectedIndex++;
+                }
                 if (selectedIndex >= menuCount) {
                     advertisements.selectAdds(false, true);
                 } else {
@@ -447,9 +449,9 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             }
         }
 
-        // A tap in the back corner returns early. It skips the ad pointer handling and mypaint,
-        // because keyPressed already calls repaint.
-        if (x > canvasWidth - backImage.getWidth() && y > canvasHeight - backImage.getHeight()) {
+        // A tap on the back image, which the home screen does not draw, returns early. It skips
+        // the ad pointer handling and mypaint, because keyPressed already calls repaint.
+        if (screenState != stateHome && x > canvasWidth - backImage.getWidth() && y > canvasHeight - backImage.getHeight()) {
             System.out.println(" Touch On Back Button ");
             keyPressed(-7);
             return;

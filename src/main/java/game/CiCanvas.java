@@ -289,7 +289,7 @@ public class CiCanvas extends Canvas implements AdvertisementsListner {
 
             midlet.callMainCanvas();
             if (quoteIndex == 18) {
-                quoteIndex = 0;
+                quoteIndex = -1;
             }
             state = 0;
         } else if (pendingAction == 2) {

@@ -3,6 +3,8 @@ package MelnoVio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 
 import org.junit.BeforeClass;
@@ -46,9 +48,15 @@ public class AppStartTest {
         }
     }
 
-    @Test
+    @Test(timeout = 20000)
     public void failedCheckLeavesAdsOffAndExitEndsAtOnce() throws Exception {
-        Phone.start("Yes", "http://127.0.0.1:" + Phone.freePort() + "/onoff", "memory");
+        // The loading screen shows while the post waits for its reply, which fails here.
+        try (ServerSocket server = new ServerSocket(0)) {
+            Phone.start("Yes", "http://127.0.0.1:" + server.getLocalPort() + "/onoff", "memory");
+            Socket post = server.accept();
+            Phone.waitFor(LoadingCanvas.class);
+            post.close();
+        }
         Phone.waitFor(MainCanvas.class);
         assertEquals("", ApplicationMidlet.isRFWP);
         assertEquals("", Configuration.Get("CheckADD"));

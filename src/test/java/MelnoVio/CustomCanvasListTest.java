@@ -59,6 +59,10 @@ public class CustomCanvasListTest {
             list.keyPressed(-2);
         }
         assertEquals(0x003366, Phone.pixel(painted(), 200, 260));
+        for (int i = 0; i < 7; i++) {
+            list.keyPressed(-1);
+        }
+        assertEquals(0x003366, Phone.pixel(painted(), 200, 45));
     }
 
     @Test

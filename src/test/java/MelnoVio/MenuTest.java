@@ -96,6 +96,9 @@ public class MenuTest {
 
     @Test
     public void exitWithAdsOnEndsTheApp() throws Exception {
+        // The menu draws no back image, so a tap in its corner does not exit.
+        Phone.tap(230, 310);
+        assertFalse(Phone.ended());
         for (int i = 0; i < 4; i++) {
             Phone.key(-2);
         }
