@@ -29,19 +29,19 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
              display=Display.getDisplay(this);            
              try
              {
-                ConfigValue.c = new StringBuffer("Version ").append(getAppProperty("MIDlet-Version")).toString();
-                ConfigValue.d=getAppProperty("MIDlet-Vendor");
-                ConfigValue.b=getAppProperty("MIDlet-Name");
-                ConfigValue.e=getAppProperty("SMID");
+                ConfigValue.AppVersion = new StringBuffer("Version ").append(getAppProperty("MIDlet-Version")).toString();
+                ConfigValue.AppVendor=getAppProperty("MIDlet-Vendor");
+                ConfigValue.AppName=getAppProperty("MIDlet-Name");
+                ConfigValue.SmId=getAppProperty("SMID");
                 ConfigValue.OnOffPath=getAppProperty("STATS");
-                ConfigValue.a=getAppProperty("IOF");
+                ConfigValue.Iof=getAppProperty("IOF");
                 getAppProperty("ZID");
                 getAppProperty("IA-X-appID");
                 getAppProperty("WWWD");
               
                 // This runs last, so a missing or non-numeric SMID, which throws here, still
                 // leaves the values above set and only SmIdint unassigned.
-                ConfigValue.SmIdint=Integer.parseInt(ConfigValue.e);
+                ConfigValue.SmIdint=Integer.parseInt(ConfigValue.SmId);
              }
              catch(Exception e)
              {
@@ -55,7 +55,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
                      // An absent IOF property gives null here, which throws into the outer catch
                      // and leaves no screen set. "No" stores "Yes" so the read below takes the ad
                      // path.
-                     if(ConfigValue.a.equalsIgnoreCase("No"))
+                     if(ConfigValue.Iof.equalsIgnoreCase("No"))
                      {
                          isRFWP=pasString;
                          Configuration.Set(checkAddKey,pasString);

@@ -1,10 +1,10 @@
 package MelnoVio;
 
 /**
- * Values read from the JAD at start: a is IOF, b MIDlet-Name, c "Version " + MIDlet-Version,
- * d MIDlet-Vendor, e SMID and OnOffPath STATS, the ads on/off address.
+ * Values read from the JAD at start: Iof is IOF, AppVersion is "Version " + MIDlet-Version, SmId
+ * is SMID and OnOffPath is STATS, the ads on/off address.
  */
 public class ConfigValue {
-    public static String a, b, c, d, e, OnOffPath;
+    public static String Iof, AppName, AppVersion, AppVendor, SmId, OnOffPath;
     public static int SmIdint;
 }

@@ -225,11 +225,6 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             } else if (screenState == stateAbout) {
 
 
-                String namepart1 = ConfigValue.b;
-                String namepart2 = ConfigValue.c;
-                String namepart3 = ConfigValue.d;
-                String namepart4 = "Developed By";
-
                 g.drawImage(splashImage, initialWidth / 2, initialHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                 g.drawImage(messageBoxImage, initialWidth / 2, initialHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                 g.setColor(0xffffff);
@@ -247,11 +242,11 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                 }
 
 
-                g.drawString(namepart1, canvasWidth / 2, y, Graphics.HCENTER | Graphics.TOP);
-                g.drawString(namepart2, canvasWidth / 2, y + font.getHeight() + textGap, Graphics.HCENTER | Graphics.TOP);
+                g.drawString(ConfigValue.AppName, canvasWidth / 2, y, Graphics.HCENTER | Graphics.TOP);
+                g.drawString(ConfigValue.AppVersion, canvasWidth / 2, y + font.getHeight() + textGap, Graphics.HCENTER | Graphics.TOP);
 
-                g.drawString(namepart4, canvasWidth / 2, y + 2 * (font.getHeight() + textGap), Graphics.HCENTER | Graphics.TOP);
-                g.drawString(namepart3, canvasWidth / 2, y + 3 * (font.getHeight() + textGap), Graphics.HCENTER | Graphics.TOP);
+                g.drawString("Developed By", canvasWidth / 2, y + 2 * (font.getHeight() + textGap), Graphics.HCENTER | Graphics.TOP);
+                g.drawString(ConfigValue.AppVendor, canvasWidth / 2, y + 3 * (font.getHeight() + textGap), Graphics.HCENTER | Graphics.TOP);
 
 
                 g.setColor(Constants.appThemeColorCode);
