@@ -284,11 +284,10 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             } // Full screen add 
             else if (screenState == stateFullScreenAd) {
                 advertisements.setShowFullScreenAdd(true);
-                boolean isNoFullScreenAdded = false;
-                isNoFullScreenAdded = advertisements.drawFullScreenAdd(g);
+                boolean isFullScreenAdDrawn = advertisements.drawFullScreenAdd(g);
                 // When drawFullScreenAdd returns false, the callback runs at once with the skip
                 // code, so the chosen screen opens without showing an ad.
-                if (!isNoFullScreenAdded) {
+                if (!isFullScreenAdDrawn) {
                     advertisementsCallBack(Advertisements.skipAddCode);
                 }
             }
@@ -413,25 +412,25 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             int startY;
             int endY;
             int menuNameY = menuStartY;
-            byte j=-1;
+            byte tappedIndex=-1;
            
             for (byte i = 0; i < menuItems.length; i++) {
                 // Buttons are drawn top-anchored at menuNameY
                 startY = menuNameY;
                 endY = menuNameY + buttonImage1.getHeight();
                 if (px > startX && px < endX && py > startY && py < endY) {
-                    j=i;
+                    tappedIndex=i;
                     break;
                 }
                 menuNameY += buttonImage1.getHeight() + menuGap;
             }
             // The first tap on a button only selects it. Tapping the button that is already
             // selected activates it through the fire-key path.
-            if(j!=-1){
-                      if (selectedIndex == j) {
+            if(tappedIndex!=-1){
+                      if (selectedIndex == tappedIndex) {
                       keyPressed(-5);
                     }
-                    selectedIndex = j;
+                    selectedIndex = tappedIndex;
                }
         }
 

@@ -200,10 +200,10 @@ public class CiCanvas extends Canvas implements AdvertisementsListner {
                 g.drawImage(backImage,screenWidth,screenHeight,Graphics.RIGHT | Graphics.BOTTOM);
         } else if (state == fullScreenState) {
             advertisements.setShowFullScreenAdd(true);
-            boolean tp=advertisements.drawFullScreenAdd(g);
+            boolean isFullScreenAdDrawn=advertisements.drawFullScreenAdd(g);
             // When no full screen ad could be drawn, the callback is raised at once with the skip
             // code, so the pending back or resume step still runs.
-            if(!tp){
+            if(!isFullScreenAdDrawn){
                 advertisementsCallBack(Advertisements.skipAddCode);
             }
 
