@@ -35,9 +35,6 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
                 ConfigValue.SmId=getAppProperty("SMID");
                 ConfigValue.OnOffPath=getAppProperty("STATS");
                 ConfigValue.Iof=getAppProperty("IOF");
-                getAppProperty("ZID");
-                getAppProperty("IA-X-appID");
-                getAppProperty("WWWD");
               
                 // This runs last, so a missing or non-numeric SMID, which throws here, still
                 // leaves the values above set and only SmIdint unassigned.
@@ -87,7 +84,6 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
                          {
                              pas="";
                          }
-                         pas.length();
                          mainCanvas=new MainCanvas(ApplicationMidlet.this);
                          initGameCanvas();
                          if (pas.equalsIgnoreCase(pasString))
@@ -142,7 +138,6 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
 	 {
  	
    	}
-     return;
     }
  public void callMainCanvas()
  {

@@ -91,7 +91,6 @@ public class CustomCanvasList implements AdvertisementsListner {
 		helpText=new ScrollableTextFieldExt();
 		helpText.setWidthHeight(this.width-20,this.height-50);
 		helpText.setText(Constants.HelpUS);
-		CommanFunctions.getTextRows(Constants.HelpUS,smallFont,this.width-20);
     }
 	
 	public void createPopUp(String title, String[] items, int x, int y)
@@ -119,8 +118,6 @@ public class CustomCanvasList implements AdvertisementsListner {
 		// This overwrites the loop result, so the width always ends as the title length plus 8.
 		popupMaxLength=this.popupTitle.length()+8;
 		
-		String spaces="        ";
-		String fix=this.popupTitle+spaces;
 		// Every new popup opens with its first item selected.
 		selectedItem=0;
 	}
@@ -135,8 +132,6 @@ public class CustomCanvasList implements AdvertisementsListner {
          this.listHeight=listHeight;
          this.rightSoftText=rightSoftText;
          this.leftSoftText=leftSoftText;
-         
-         smallFont.getHeight();
          
          // Worked example: image 32 px high and listHeight 320 give rows of 35, topMargin 40, and
          // visibleItems (280/35)-1 = 7.
@@ -158,8 +153,6 @@ public class CustomCanvasList implements AdvertisementsListner {
         	 firstItemY=topMargin;
          
     	 scrollIndex=0;
-    	 
-         return ;
     }
    //==========================--[Paint]--========================== 
 	public void paint(Graphics g)
@@ -490,20 +483,15 @@ public class CustomCanvasList implements AdvertisementsListner {
  
     	 if(!isSupportScreen )
 	     {
-     	  int YPOS=y;
-     	  int XPOS=x;
-     	  
     	  int selectedIndex=-1;
     	   
      	  for(int t=0;t<this.items.length;t++)
   		  {
-     		  int lY=0;  		  
-     		  
-    		  lY=this.firstItemY+this.imageHeight*t; 
+    		  int lY=this.firstItemY+this.imageHeight*t;
      		  
      		  // A hit needs a 10 px side margin and must fall strictly inside the row bounds. A
      		  // miss sets the selection to -1.
-     		  if(XPOS>10 && XPOS<listWidth-10 && YPOS>lY && YPOS<lY+this.imageHeight) 
+     		  if(x>10 && x<listWidth-10 && y>lY && y<lY+this.imageHeight) 
      		  {
      			   selectedIndex=t;
      			   break;

@@ -106,7 +106,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             }
 
 
-            if (canvasWidth != 240 && canvasHeight != 320) {
+            if (canvasWidth != Constants.CANVAS_WIDTH && canvasHeight != Constants.CANVAS_HEIGHT) {
                 splashImage = CommanFunctions.scale(splashImage, initialWidth, initialHeight);
             }
 
@@ -404,7 +404,6 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
     protected void pointerPressed(int x, int y) {
         isTouchEnable = true;
         if (screenState == stateHome) {
-            int px=x, py=y;
             // The hit area spans a full buttonWidth on each side of centre, which is twice the
             // width the buttons are scaled to.
             int startX = (canvasWidth / 2) - buttonWidth;
@@ -418,7 +417,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                 // Buttons are drawn top-anchored at menuNameY
                 startY = menuNameY;
                 endY = menuNameY + buttonImage1.getHeight();
-                if (px > startX && px < endX && py > startY && py < endY) {
+                if (x > startX && x < endX && y > startY && y < endY) {
                     tappedIndex=i;
                     break;
                 }

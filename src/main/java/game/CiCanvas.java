@@ -85,11 +85,9 @@ public class CiCanvas extends Canvas implements AdvertisementsListner {
             if (screenWidth > scaleThreshold) {
 
 
-                int hght = 0;
-
                 // The banner height is 10% of the screen height, capped at 40. For example, 320
                 // gives 32 and 480 gives 40.
-                hght = CommanFunctions.getPercentage(screenHeight, 10);
+                int hght = CommanFunctions.getPercentage(screenHeight, 10);
                 if (hght > 40) {
                     hght = 40;
                 }
