@@ -11,7 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 1 and 2: the two start paths, and the approval kept in the record store across runs.
+ * The two start paths, and the approval kept in the record store across runs.
  */
 public class AppStartTest {
 

@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 9: the list and popup widget, drawn at 240x320, where rows are 35 px high, seven show
+ * The list and popup widget, drawn at 240x320, where rows are 35 px high, seven show
  * from y 40, and the list area is clipped at y 285.
  */
 public class CustomCanvasListTest {

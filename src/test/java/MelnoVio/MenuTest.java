@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 3, 4, 7 and 8: the menu, the screens it opens through the interstitial ad, and Exit.
+ * The menu, the screens it opens through the interstitial ad, and Exit.
  */
 public class MenuTest {
     private static final int SELECTED = 0x003366, UNSELECTED = 0xcccccc, AD = 0x404040, BOX = 0x003366;

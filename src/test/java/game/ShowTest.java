@@ -13,7 +13,7 @@ import MelnoVio.MainCanvas;
 import MelnoVio.Phone;
 
 /**
- * Jobs 5 and 6: the card show, its Play/Pause and Back through the interstitial ad. The show's
+ * The card show, its Play/Pause and Back through the interstitial ad. The show's
  * own 5 s timer is not waited for: its task is run here.
  */
 public class ShowTest {
