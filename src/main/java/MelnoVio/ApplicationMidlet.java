@@ -72,21 +72,21 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
                          display.setCurrent(loadingCanvas);
                          new Thread() {
                            public void run() {
-                         String pas="";
+                         String reply="";
                          try {
-                             pas= HTTPPost.instanse().HttpByPost();
+                             reply= HTTPPost.instanse().HttpByPost();
                          }
                          catch (Exception e) {
                          }
                          // A null reply and a failed post both end as an empty string, which fails
                          // the check below.
-                         if(pas==null)
+                         if(reply==null)
                          {
-                             pas="";
+                             reply="";
                          }
                          mainCanvas=new MainCanvas(ApplicationMidlet.this);
                          initGameCanvas();
-                         if (pas.equalsIgnoreCase(pasString))
+                         if (reply.equalsIgnoreCase(pasString))
                          {
                                 // Marks approval as granted by this run's post, so startMainApp
                                 // opens the main canvas instead of the download loading screen.

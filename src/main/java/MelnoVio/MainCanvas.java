@@ -69,10 +69,10 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
         advertisements = Advertisements.getInstanse(midlet, canvasWidth, canvasHeight, this, this, ApplicationMidlet.isRFWP);
         textField.setText(Constants.disclaimer);
         try {
-            // This value is the button height for widths up to 320 and is capped at 40.
-            int percentage = CommanFunctions.getPercentage(canvasHeight, 10);
-            if (percentage > 40) {
-                percentage = 40;
+            // Used for widths up to 320 and capped at 40.
+            int buttonHeight = CommanFunctions.getPercentage(canvasHeight, 10);
+            if (buttonHeight > 40) {
+                buttonHeight = 40;
             }
             messageBoxImage = Image.createImage("/templateRes/messageBox.png");
             int messageBoxHeight;
@@ -113,10 +113,10 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 
             if (canvasWidth <= 320) {
                 buttonImage1 = Image.createImage("/templateRes/Button_1.png");
-                buttonImage1 = CommanFunctions.scale(buttonImage1, buttonWidth, percentage);
+                buttonImage1 = CommanFunctions.scale(buttonImage1, buttonWidth, buttonHeight);
 
                 buttonImage2 = Image.createImage("/templateRes/Button_2.png");
-                buttonImage2 = CommanFunctions.scale(buttonImage2, buttonWidth, percentage);
+                buttonImage2 = CommanFunctions.scale(buttonImage2, buttonWidth, buttonHeight);
             } else {
                 buttonImage1 = Image.createImage("/templateRes/Button_1.png");
                 buttonImage1 = CommanFunctions.scale(buttonImage1, buttonWidth, CommanFunctions.getPercentage(canvasHeight, 12));
